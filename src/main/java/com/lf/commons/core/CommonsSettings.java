@@ -349,6 +349,13 @@ public class CommonsSettings {
 		return helpDelegate;
 	}
 
+	/** Sets the help provider.
+	 * @param helpDelegate The help provider.
+	 */
+	public void setHelpDelegate(HelpDelegate helpDelegate) {
+		this.helpDelegate = helpDelegate;
+	}
+
 	/** Shows the Help(s) of the help delegate (if any help delegate is set).
 	 * <i>This is a static convenience method</i>.
 	 * @param id ID of the Help to be shown.

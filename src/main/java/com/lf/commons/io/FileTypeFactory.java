@@ -72,9 +72,16 @@ public class FileTypeFactory extends ManagedFactory
                 }
                 
                 Hashtable<String, Object> fti = new Hashtable<>(0);
-                fti.put("KEY_DISPLAY_NAME", FileSystemView.getFileSystemView().getSystemDisplayName(fcheck));
-                fti.put("KEY_TYPE_DESCRIPTION", FileSystemView.getFileSystemView().getSystemTypeDescription(fcheck));
-                fti.put("KEY_ICON", FileSystemView.getFileSystemView().getSystemIcon(fcheck));
+                String[] keys = {"KEY_DISPLAY_NAME", "KEY_TYPE_DESCRIPTION", "KEY_ICON"};
+                Object[] values = {FileSystemView.getFileSystemView().getSystemDisplayName(fcheck),
+                    FileSystemView.getFileSystemView().getSystemTypeDescription(fcheck),
+                    FileSystemView.getFileSystemView().getSystemIcon(fcheck)};
+                // Hashtable refuses null, so a value that the platform does not give stays out of the map.
+                for (int i = 0; i < keys.length; i++) {
+                    if (values[i] != null) {
+                        fti.put(keys[i], values[i]);
+                    }
+                }
 
                 // The temporary file is removed right after querying. If deleting fails, removal
                 // is deferred to JVM exit.
