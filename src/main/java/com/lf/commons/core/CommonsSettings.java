@@ -188,12 +188,10 @@ public class CommonsSettings {
 
 		// create a new one
 		if (i18nTexts == null) {
-			// An existing configuration is emptied in place rather than replaced, so references
-			// obtained from getI18NTexts keep pointing to the same object.
 			i18nTexts = new I18NConfiguration();
-		} else {
-			i18nTexts.clear();
 		}
+		// The texts are read into a configuration of their own, so a failed load keeps the current texts.
+		I18NConfiguration texts = new I18NConfiguration();
 
 		String target = "texts.conf";
 
@@ -202,17 +200,22 @@ public class CommonsSettings {
 			// Any error while locating, opening or reading the file is swallowed here. The
 			// empty-cache check below is what reports it.
 			FileObject path = I18NUtils.getLocalizationVFS(i18nBase, locale, this);
-			InputStream stream = path.getChild(target).getContent().getInputStream();
-			i18nTexts.read(stream);
-			stream.close();
+			try (InputStream stream = path.getChild(target).getContent().getInputStream()) {
+				texts.read(stream);
+			}
 		} catch (Exception ex) {
 		}
 
 		// loading failed
-		if (i18nTexts.getCache().isEmpty()) {
+		if (texts.getCache().isEmpty()) {
 			logger.log(Level.WARNING, "[commons] " + mcodes.getMessageReplace("0001", logLocale, true, "(%file%)", target));
 			throw new IllegalArgumentException("No texts for locale " + locale);
 		}
+
+		// An existing configuration is emptied in place rather than replaced, so references
+		// obtained from getI18NTexts keep pointing to the same object.
+		i18nTexts.clear();
+		i18nTexts.getCache().putAll(texts.getCache());
 
 		// finally use new locale
 		logger.log(Level.CONFIG, "[commons] Loaded internationalized texts " + target);

@@ -66,7 +66,8 @@ public final class JavaUtils {
         Class arrayclazz = array.getClass().getComponentType();
         // Both sides are reduced to primitives so a wrapper value can go into a primitive array,
         // e.g. an Integer into an int[]. For other classes the mapping returns the class
-        // unchanged, leaving a plain subtype check.
+        // unchanged, and the value keeps its class, leaving a plain subtype check, e.g. an
+        // Integer into an Object[].
         if (!arrayclazz.isPrimitive()) {
             arrayclazz = mapToPrimitive(arrayclazz);
         }        
@@ -75,7 +76,7 @@ public final class JavaUtils {
         // throws IllegalArgumentException for primitive arrays.
         if (newval != null) {
             Class newvalclazz = newval.getClass();
-            if (!newvalclazz.isPrimitive()) {
+            if (arrayclazz.isPrimitive()) {
                 newvalclazz = mapToPrimitive(newvalclazz);
             }
 

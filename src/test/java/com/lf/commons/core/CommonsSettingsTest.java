@@ -9,6 +9,7 @@ import com.lf.commons.i18n.Locale;
 import com.lf.commons.i18n.Localize;
 import com.lf.commons.lang.JavaUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,9 +69,12 @@ public class CommonsSettingsTest {
 		assertEquals(Level.OFF, settings.getLogger().getLevel());
 	}
 
-	/** A synonym is reduced to the resource locale; an unsupported locale is refused and changes nothing. */
+	/** A synonym is reduced to the resource locale; an unsupported locale or one without texts is refused and
+	 * changes nothing.
+	 * @throws Exception The resource folder cannot be found.
+	 */
 	@Test
-	public void setsSupportedLocalesOnly() {
+	public void setsSupportedLocalesOnly() throws Exception {
 		CommonsSettings settings = new CommonsSettings();
 		Locale enUS = new Locale("en", "US");
 
@@ -84,6 +88,18 @@ public class CommonsSettingsTest {
 			fail("unsupported locale accepted");
 		} catch (IllegalArgumentException ex) {
 			assertEquals(ENG_US, settings.getUserLocale());
+		}
+
+		// a supported locale without texts
+		File deuDE = new File(new File(CommonsSettings.class.getResource("i18n/eng_US").toURI()).getParent(), "deu_DE");
+		assertTrue(deuDE.mkdir());
+		try {
+			settings.setUserLocale(new Locale("deu", "DE"));
+			fail("locale without texts accepted");
+		} catch (IllegalArgumentException ex) {
+			assertEquals("US", settings.getI18NTexts().getCache().get("com.lf.commons.lang.JavaUtils:NUMBER_LOCALE"));
+		} finally {
+			deuDE.delete();
 		}
 	}
 

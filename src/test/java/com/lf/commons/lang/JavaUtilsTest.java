@@ -11,11 +11,12 @@ import org.junit.Test;
 /** Array, type and stack utilities. */
 public class JavaUtilsTest {
 
-	/** Values are added to arrays of their type, wrappers to primitive arrays; other types are refused. */
+	/** Values are added to arrays of their type or a supertype, wrappers to primitive arrays; other types are refused. */
 	@Test
 	public void addsToArraysOfTheSameType() {
 		assertArrayEquals(new int[] {1, 2, 3}, (int[]) JavaUtils.addToArray(new int[] {1, 2}, 3));
 		assertArrayEquals(new Integer[] {1, 2}, (Integer[]) JavaUtils.addToArray(new Integer[] {1}, 2));
+		assertArrayEquals(new Object[] {"a", 1}, (Object[]) JavaUtils.addToArray(new Object[] {"a"}, 1));
 
 		for (Object[] wrong : new Object[][] {{new String[0], 1}, {"no array", 1}}) {
 			try {
