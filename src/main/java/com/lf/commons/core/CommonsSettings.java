@@ -364,8 +364,8 @@ public class CommonsSettings {
 	 * @param id ID of the Help to be shown.
 	 */
 	public static void showHelpDelegated(String id) {
-		CommonsSettings wc = getSharedInstance();
-		HelpDelegate hd = wc.getHelpDelegate();
+		CommonsSettings app = getSharedInstance();
+		HelpDelegate hd = app.getHelpDelegate();
 
 		// Without a help delegate the request is ignored.
 		if (hd != null) {
